@@ -1,0 +1,10 @@
+// Bukkit API stand-in
+package org.bukkit;
+
+public interface World {
+
+	String getName();
+
+	int getHighestBlockYAt(int x, int z);
+
+}
