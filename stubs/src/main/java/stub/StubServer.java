@@ -156,7 +156,7 @@ public class StubServer implements Server, PluginManager, World {
 
 	private class StubPlayer extends Sender implements Player {
 
-		private Location location = new Location(StubServer.this, 0, 65, 0);
+		private Location location = new Location(StubServer.this, 0, getHighestBlockYAt(0, 0) + 1, 0);
 		private boolean allowFlight;
 
 		StubPlayer(String name, boolean op) {
