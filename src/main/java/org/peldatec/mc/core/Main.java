@@ -56,15 +56,11 @@ public class Main extends JavaPlugin {
 	 * Load the default configuration for this Plugin
 	 */
 	public void loadConfig() {		
-		String bcm = "messages.broadcastPrefix";
-		String joincfg = "messages.joinMessage";
-		String leavecfg = "messages.leaveMessage";
-		String varcfg = "variables.";
-		getConfig().addDefault(varcfg + "random.x", 100);
-		getConfig().addDefault(varcfg + "random.z", 100);
-		getConfig().addDefault(bcm, "[Broadcast] ");
-		getConfig().addDefault(joincfg, "[+] %p has joined the game!");
-		getConfig().addDefault(leavecfg, "[-] %p has left the game!");
+		getConfig().addDefault("variables.random.x", 100);
+		getConfig().addDefault("variables.random.z", 100);
+		getConfig().addDefault("messages.broadcastPrefix", "[Broadcast] ");
+		getConfig().addDefault("messages.joinMessage", "[+] %p has joined the game!");
+		getConfig().addDefault("messages.leaveMessage", "[-] %p has left the game!");
 		getConfig().options().copyDefaults(true);
 		saveConfig();
 	}
