@@ -23,9 +23,9 @@ public class ChatEvent implements Listener {
 	}
 	
 	@EventHandler
-	public void onPlayerChat(AsyncPlayerChatEvent apce) {
+	public void onPlayerChat(AsyncPlayerChatEvent event) {
 		
-		apce.setFormat("%s" + ChatColor.GRAY + " » " + ChatColor.WHITE + "%s");
+		event.setFormat("%s" + ChatColor.GRAY + " » " + ChatColor.WHITE + "%s");
 	}
 
 }
